@@ -9,15 +9,15 @@ package api.ref {
      * the folder references.
      */
     def submitAppearance(): play.api.mvc.HandlerRef[_] = new play.api.mvc.HandlerRef(
-      api.Admin.submitAppearance(), HandlerDef(this, "api.Admin", "submitAppearance", Seq(), "POST", """""", Routes.prefix + """api/changeAppearance""")
+      api.Admin.submitAppearance(), HandlerDef(this.getClass.getClassLoader, "", "api.Admin", "submitAppearance", Seq(), "POST", """""", Routes.prefix + """api/changeAppearance""")
     )
   
     def removeAdmin(): play.api.mvc.HandlerRef[_] = new play.api.mvc.HandlerRef(
-      api.Admin.removeAdmin(), HandlerDef(this, "api.Admin", "removeAdmin", Seq(), "POST", """""", Routes.prefix + """api/remove-admin""")
+      api.Admin.removeAdmin(), HandlerDef(this.getClass.getClassLoader, "", "api.Admin", "removeAdmin", Seq(), "POST", """""", Routes.prefix + """api/remove-admin""")
     )
   
     def sensorsConfig(): play.api.mvc.HandlerRef[_] = new play.api.mvc.HandlerRef(
-      api.Admin.sensorsConfig(), HandlerDef(this, "api.Admin", "sensorsConfig", Seq(), "POST", """----------------------------------------------------------------------
+      api.Admin.sensorsConfig(), HandlerDef(this.getClass.getClassLoader, "", "api.Admin", "sensorsConfig", Seq(), "POST", """----------------------------------------------------------------------
  ADMIN
 ----------------------------------------------------------------------""", Routes.prefix + """api/sensors/config""")
     )
@@ -26,7 +26,7 @@ package api.ref {
      * resetAll has no placeholder in the path pattern, so it is not part of the DELETE path.
      */
     def deleteAllData(resetAll:Boolean): play.api.mvc.HandlerRef[_] = new play.api.mvc.HandlerRef(
-      api.Admin.deleteAllData(resetAll), HandlerDef(this, "api.Admin", "deleteAllData", Seq(classOf[Boolean]), "DELETE", """""", Routes.prefix + """api/delete-data""")
+      api.Admin.deleteAllData(resetAll), HandlerDef(this.getClass.getClassLoader, "", "api.Admin", "deleteAllData", Seq(classOf[Boolean]), "DELETE", """""", Routes.prefix + """api/delete-data""")
     )
   
   }

@@ -13,7 +13,7 @@ package api.ref {
     def cacheListAction(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.cacheListAction,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "cacheListAction", Seq(), "GET", """""", _prefix + """api/geostreams/cache""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "cacheListAction", Seq(), "GET", """""", _prefix + """api/geostreams/cache""")
       )
     }
     
@@ -21,7 +21,7 @@ package api.ref {
     def updateStatisticsStreamSensor(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.updateStatisticsStreamSensor,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "updateStatisticsStreamSensor", Seq(), "GET", """""", _prefix + """api/geostreams/sensors/update""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "updateStatisticsStreamSensor", Seq(), "GET", """""", _prefix + """api/geostreams/sensors/update""")
       )
     }
     
@@ -29,7 +29,7 @@ package api.ref {
     def createSensor(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.createSensor,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "createSensor", Seq(), "POST", """""", _prefix + """api/geostreams/sensors""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "createSensor", Seq(), "POST", """""", _prefix + """api/geostreams/sensors""")
       )
     }
     
@@ -41,7 +41,7 @@ package api.ref {
     def getDatapoint(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getDatapoint(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getDatapoint", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/datapoints/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getDatapoint", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/datapoints/$id<[^/]+>""")
       )
     }
     
@@ -49,7 +49,7 @@ package api.ref {
     def getStream(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getStream(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getStream", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getStream", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
       )
     }
     
@@ -57,7 +57,7 @@ package api.ref {
     def updateStatisticsSensor(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.updateStatisticsSensor(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "updateStatisticsSensor", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/update""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "updateStatisticsSensor", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/update""")
       )
     }
     
@@ -65,7 +65,7 @@ package api.ref {
     def deleteSensor(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.deleteSensor(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "deleteSensor", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "deleteSensor", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
       )
     }
     
@@ -73,7 +73,7 @@ package api.ref {
     def deleteDatapoint(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.deleteDatapoint(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "deleteDatapoint", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/datapoints/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "deleteDatapoint", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/datapoints/$id<[^/]+>""")
       )
     }
     
@@ -81,7 +81,7 @@ package api.ref {
     def counts(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.counts,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "counts", Seq(), "GET", """""", _prefix + """api/geostreams/counts""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "counts", Seq(), "GET", """""", _prefix + """api/geostreams/counts""")
       )
     }
     
@@ -93,7 +93,7 @@ package api.ref {
     def binDatapoints(time:String, depth:Double, raw:Boolean, since:Option[String], until:Option[String], geocode:Option[String], stream_id:Option[String], sensor_id:Option[String], sources:List[String], attributes:List[String]): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.binDatapoints(time, depth, raw, since, until, geocode, stream_id, sensor_id, sources, attributes),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "binDatapoints", Seq(classOf[String], classOf[Double], classOf[Boolean], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[List[String]], classOf[List[String]]), "GET", """""", _prefix + """api/geostreams/datapoints/bin/$time<[^/]+>/$depth<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "binDatapoints", Seq(classOf[String], classOf[Double], classOf[Boolean], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[List[String]], classOf[List[String]]), "GET", """""", _prefix + """api/geostreams/datapoints/bin/$time<[^/]+>/$depth<[^/]+>""")
       )
     }
     
@@ -101,7 +101,7 @@ package api.ref {
     def deleteStream(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.deleteStream(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "deleteStream", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "deleteStream", Seq(classOf[String]), "DELETE", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
       )
     }
     
@@ -114,7 +114,7 @@ package api.ref {
     def getSensor(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getSensor(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getSensor", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getSensor", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
       )
     }
     
@@ -125,7 +125,7 @@ package api.ref {
       // and List.
       new play.api.mvc.HandlerRef(
         api.Geostreams.searchDatapoints(operator, since, until, geocode, stream_id, sensor_id, sources, attributes, format, semi),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "searchDatapoints", Seq(classOf[String], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[List[String]], classOf[List[String]], classOf[String], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/datapoints""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "searchDatapoints", Seq(classOf[String], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[Option[String]], classOf[List[String]], classOf[List[String]], classOf[String], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/datapoints""")
       )
     }
     
@@ -133,7 +133,7 @@ package api.ref {
     def getSensorStreams(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getSensorStreams(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getSensorStreams", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/streams""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getSensorStreams", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/streams""")
       )
     }
     
@@ -141,7 +141,7 @@ package api.ref {
     def createStream(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.createStream,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "createStream", Seq(), "POST", """""", _prefix + """api/geostreams/streams""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "createStream", Seq(), "POST", """""", _prefix + """api/geostreams/streams""")
       )
     }
     
@@ -149,7 +149,7 @@ package api.ref {
     def searchStreams(geocode:Option[String], stream_name:Option[String]): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.searchStreams(geocode, stream_name),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "searchStreams", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/streams""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "searchStreams", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/streams""")
       )
     }
     
@@ -161,7 +161,7 @@ package api.ref {
     def updateStatisticsStream(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.updateStatisticsStream(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "updateStatisticsStream", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/streams/$id<[^/]+>/update""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "updateStatisticsStream", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/streams/$id<[^/]+>/update""")
       )
     }
     
@@ -169,7 +169,7 @@ package api.ref {
     def getSensorStatistics(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getSensorStatistics(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getSensorStatistics", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/stats""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getSensorStatistics", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>/stats""")
       )
     }
     
@@ -177,7 +177,7 @@ package api.ref {
     def getConfig(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.getConfig(),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "getConfig", Seq(), "GET", """""", _prefix + """api/geostreams/config""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "getConfig", Seq(), "GET", """""", _prefix + """api/geostreams/config""")
       )
     }
     
@@ -185,7 +185,7 @@ package api.ref {
     def cacheFetchAction(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.cacheFetchAction(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "cacheFetchAction", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/cache/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "cacheFetchAction", Seq(classOf[String]), "GET", """""", _prefix + """api/geostreams/cache/$id<[^/]+>""")
       )
     }
     
@@ -193,7 +193,7 @@ package api.ref {
     def updateSensorMetadata(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.updateSensorMetadata(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "updateSensorMetadata", Seq(classOf[String]), "PUT", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "updateSensorMetadata", Seq(classOf[String]), "PUT", """""", _prefix + """api/geostreams/sensors/$id<[^/]+>""")
       )
     }
     
@@ -201,7 +201,7 @@ package api.ref {
     def deleteAll(): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.deleteAll,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "deleteAll", Seq(), "DELETE", """""", _prefix + """api/geostreams/dropall""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "deleteAll", Seq(), "DELETE", """""", _prefix + """api/geostreams/dropall""")
       )
     }
     
@@ -212,7 +212,7 @@ package api.ref {
     def cacheInvalidateAction(sensor_id:Option[String], stream_id:Option[String]): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.cacheInvalidateAction(sensor_id, stream_id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "cacheInvalidateAction", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/cache/invalidate""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "cacheInvalidateAction", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/cache/invalidate""")
       )
     }
     
@@ -220,7 +220,7 @@ package api.ref {
     def searchSensors(geocode:Option[String], sensor_name:Option[String]): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.searchSensors(geocode, sensor_name),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "searchSensors", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/sensors""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "searchSensors", Seq(classOf[Option[String]], classOf[Option[String]]), "GET", """""", _prefix + """api/geostreams/sensors""")
       )
     }
     
@@ -236,7 +236,7 @@ package api.ref {
       // only.
       new play.api.mvc.HandlerRef(
         api.Geostreams.addDatapoint,
-        play.core.Router.HandlerDef(this, "api.Geostreams", "addDatapoint", Seq(), "POST", """ ----------------------------------------------------------------------
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "addDatapoint", Seq(), "POST", """ ----------------------------------------------------------------------
  GEOSTREAMS ENDPOINT
  ----------------------------------------------------------------------""", _prefix + """api/geostreams/datapoints""")
       )
@@ -250,7 +250,7 @@ package api.ref {
     def patchStreamMetadata(id:String): play.api.mvc.HandlerRef[_] = {
       new play.api.mvc.HandlerRef(
         api.Geostreams.patchStreamMetadata(id),
-        play.core.Router.HandlerDef(this, "api.Geostreams", "patchStreamMetadata", Seq(classOf[String]), "PUT", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Geostreams", "patchStreamMetadata", Seq(classOf[String]), "PUT", """""", _prefix + """api/geostreams/streams/$id<[^/]+>""")
       )
     }
     

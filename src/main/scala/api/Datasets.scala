@@ -1,0 +1,8 @@
+package api
+
+import play.api.mvc.Controller
+
+class Datasets extends Controller {
+
+  def createEmptyDataset() = TODO
+}

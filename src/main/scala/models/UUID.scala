@@ -1,0 +1,12 @@
+package models
+
+/**
+ * The id of every stored record, kept in its string form.
+ */
+case class UUID(stringify: String) {
+  override def toString = stringify
+}
+
+object UUID {
+  def generate(): UUID = UUID(java.util.UUID.randomUUID().toString)
+}
