@@ -1,8 +1,21 @@
 package api
 
-import play.api.mvc.Controller
+import java.util.Date
 
-class Datasets extends Controller {
+import play.api.libs.json.Json
+import play.api.mvc.Action
 
-  def createEmptyDataset() = TODO
+import models.{Dataset, UUID}
+import services.{DatasetStore, SearchIndex}
+
+class Datasets extends ApiController {
+
+  def createEmptyDataset() = Action(parse.json) { implicit request =>
+    withField[String]("name") { name =>
+      val description = (request.body \ "description").asOpt[String].getOrElse("")
+      val dataset = DatasetStore.insert(Dataset(UUID.generate(), name, description, new Date))
+      SearchIndex.index(dataset)
+      Ok(Json.obj("id" -> dataset.id))
+    }
+  }
 }

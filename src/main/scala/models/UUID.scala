@@ -1,5 +1,7 @@
 package models
 
+import play.api.libs.json.{JsString, Writes}
+
 /**
  * The id of every stored record, kept in its string form.
  */
@@ -9,4 +11,6 @@ case class UUID(stringify: String) {
 
 object UUID {
   def generate(): UUID = UUID(java.util.UUID.randomUUID().toString)
+
+  implicit val writes: Writes[UUID] = Writes(id => JsString(id.stringify))
 }

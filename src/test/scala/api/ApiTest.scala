@@ -1,0 +1,26 @@
+package api
+
+import java.util.Base64
+
+import scala.util.Try
+
+import play.api.libs.json.{JsNull, JsValue}
+import play.api.test.{FakeApplication, FakeRequest}
+import play.api.test.Helpers._
+
+/**
+ * Calls the API through the application's router, as HTTP clients do.
+ */
+trait ApiTest {
+
+  def withApp[T](block: => T): T = running(FakeApplication())(block)
+
+  def call(method: String, path: String, body: JsValue = JsNull, user: String = ""): (Int, JsValue) = {
+    val credentials = Base64.getEncoder.encodeToString((user + ":secret").getBytes("UTF-8"))
+    val request = FakeRequest(method, path).withHeaders((if (user.isEmpty) Nil else List(AUTHORIZATION -> ("Basic " + credentials))): _*)
+    val result = if (body == JsNull) route(request).get else route(request.withJsonBody(body)).get
+    (status(result), Try(contentAsJson(result)).getOrElse(JsNull))
+  }
+
+  def idOf(answer: (Int, JsValue)): String = (answer._2 \ "id").as[String]
+}
