@@ -1,13 +1,18 @@
 package api
 
+import java.io.ByteArrayInputStream
 import java.nio.file.{Files => NioFiles}
 import java.util.Date
 
-import play.api.libs.json.{JsObject, Json}
+import scala.util.Try
+import scala.xml.{Elem, Node, Null, Text, TopScope}
+
+import play.api.Play
+import play.api.libs.json._
 import play.api.mvc.{Action, Result}
 
-import models.{Comment, File, UUID}
-import services.{DatasetStore, FileStore, SearchIndex, SignIn}
+import models.{Comment, File, FileMetadata, UUID}
+import services.{DatasetStore, ExtractionJobs, FileStore, SearchIndex, SignIn}
 
 class Files extends ApiController {
 
@@ -155,41 +160,125 @@ class Files extends ApiController {
     }
   }
 
-  def addMetadata(id: UUID) = TODO
+  private def withMetadata(id: UUID)(change: (FileMetadata, JsValue) => FileMetadata) = Action(parse.json) { request =>
+    updated(id)(f => f.copy(metadata = change(f.metadata, request.body)))
+  }
 
-  def updateMetadata(id: UUID, extractor_id: String) = TODO
+  def addMetadata(id: UUID) = withMetadata(id)((m, body) => m.copy(technical = m.technical :+ Json.obj("metadata" -> body)))
 
-  def addUserMetadata(id: UUID) = TODO
+  /** Keeps the metadata under the extractor's id, and ends the file's pending extraction. */
+  def updateMetadata(id: UUID, extractor_id: String) = withMetadata(id) { (m, body) =>
+    ExtractionJobs.end(id)
+    m.copy(technical = m.technical.filterNot(_ \ "extractor_id" == JsString(extractor_id)) :+
+      Json.obj("extractor_id" -> extractor_id, "metadata" -> body))
+  }
 
-  def addMetadataJsonLD(id: UUID) = TODO
+  def addUserMetadata(id: UUID) = Action(parse.json) { implicit request =>
+    request.body.asOpt[JsObject].map { fields =>
+      updated(id)(f => f.copy(metadata = f.metadata.copy(user = f.metadata.user ++ fields)))
+    }.getOrElse(badRequest("user metadata must be an object"))
+  }
 
-  def addVersusMetadata(id: UUID) = TODO
+  def addMetadataJsonLD(id: UUID) = withMetadata(id)((m, body) => m.copy(jsonLD = m.jsonLD :+ body))
 
-  def getTechnicalMetadataJSON(id: UUID) = TODO
+  def addVersusMetadata(id: UUID) = withMetadata(id)((m, body) => m.copy(versus = m.versus :+ body))
 
-  def getUserMetadataJSON(id: UUID) = TODO
+  private def metadataOf[T: Writes](id: UUID)(part: FileMetadata => T) = Action {
+    found("file", FileStore.get(id))(file => Ok(Json.toJson(part(file.metadata))))
+  }
 
-  def getMetadataJsonLD(id: UUID) = TODO
+  def getTechnicalMetadataJSON(id: UUID) = metadataOf(id)(_.technical)
 
-  def getVersusMetadataJSON(id: UUID) = TODO
+  def getUserMetadataJSON(id: UUID) = metadataOf(id)(_.user)
 
-  def getXMLMetadataJSON(id: UUID) = TODO
+  def getMetadataJsonLD(id: UUID) = metadataOf(id)(_.jsonLD)
 
-  def extract(id: UUID) = TODO
+  def getVersusMetadataJSON(id: UUID) = metadataOf(id)(_.versus)
 
-  def getRDFUserMetadata(id: UUID, mappingNum: String) = TODO
+  def getXMLMetadataJSON(id: UUID) = Action {
+    found("file", FileStore.get(id)) { file =>
+      Try(scala.xml.XML.load(new ByteArrayInputStream(file.bytes))).map(root => Ok(Json.obj(root.label -> xmlToJson(root))))
+        .getOrElse(badRequest("file is not XML"))
+    }
+  }
 
-  def getRDFURLsForFile(id: UUID) = TODO
+  /** Attributes become "@name" fields, child elements fields (arrays when repeated), text alone a string. */
+  private def xmlToJson(node: Node): JsValue = {
+    val children = node.child.collect { case element: Elem => element }
+    val attributes = node.attributes.asAttrMap.toSeq.map { case (name, value) => ("@" + name) -> JsString(value) }
+    if (children.isEmpty && attributes.isEmpty) JsString(node.text.trim)
+    else JsObject(attributes ++ children.map(_.label).distinct.map { label =>
+      val same = children.filter(_.label == label)
+      label -> (if (same.size == 1) xmlToJson(same.head) else JsArray(same.map(xmlToJson)))
+    })
+  }
 
-  def sendJob(fileId: UUID, fileType: String) = TODO
+  def extract(id: UUID) = Action {
+    found("file", FileStore.get(id)) { file =>
+      Ok(Json.obj("filename" -> file.filename, "contentType" -> file.contentType, "length" -> file.bytes.length,
+        "technicalmetadata" -> file.metadata.technical))
+    }
+  }
 
-  def isBeingProcessed(id: UUID) = TODO
+  /** Mapping "1" writes each user metadata field as a property of the file. */
+  def getRDFUserMetadata(id: UUID, mappingNum: String) = Action { implicit request =>
+    found("file", FileStore.get(id)) { file =>
+      if (mappingNum != "1") notFound("mapping " + mappingNum)
+      else {
+        val properties = file.metadata.user.fields.map { case (key, value) =>
+          val text = value match {
+            case JsString(string) => string
+            case other => other.toString
+          }
+          Elem("um", key.replaceAll("[^A-Za-z0-9_.-]", "_"), Null, TopScope, true, Text(text))
+        }
+        val rdf = <rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#"
+                           xmlns:um={routes.Files.getUserMetadataJSON(id).absoluteURL() + "#"}>
+          <rdf:Description rdf:about={routes.Files.get(id).absoluteURL()}>{properties}</rdf:Description>
+        </rdf:RDF>
+        Ok("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + rdf).as("application/rdf+xml")
+      }
+    }
+  }
 
-  def searchFilesUserMetadata() = TODO
+  def getRDFURLsForFile(id: UUID) = Action { implicit request =>
+    found("file", FileStore.get(id))(_ => Ok(Json.obj("rdfxml" -> routes.Files.getRDFUserMetadata(id).absoluteURL())))
+  }
 
-  def searchFilesGeneralMetadata() = TODO
+  def sendJob(fileId: UUID, fileType: String) = Action {
+    found("file", FileStore.get(fileId)) { _ =>
+      ExtractionJobs.queue(fileId, fileType)
+      success
+    }
+  }
 
-  def reindex(id: UUID) = TODO
+  def isBeingProcessed(id: UUID) = Action {
+    found("file", FileStore.get(id))(_ => Ok(Json.obj("isBeingProcessed" -> ExtractionJobs.isPending(id))))
+  }
 
-  def dumpFilesMetadata() = TODO
+  private def search(general: Boolean) = Action(parse.json) { request =>
+    request.body.asOpt[JsObject].map { pairs =>
+      Ok(Json.toJson(SearchIndex.searchFiles(pairs, general).flatMap(FileStore.get)))
+    }.getOrElse(badRequest("the search must be an object"))
+  }
+
+  def searchFilesUserMetadata() = search(general = false)
+
+  def searchFilesGeneralMetadata() = search(general = true)
+
+  def reindex(id: UUID) = Action(updated(id)(identity))
+
+  /** Writes one JSON file per file into the folder that the configuration names. */
+  def dumpFilesMetadata() = Action {
+    val folder = new java.io.File(Play.current.configuration.getString("metadataDump.folder").get)
+    folder.mkdirs()
+    val files = FileStore.all
+    files.foreach { file =>
+      val metadata = file.metadata
+      val dump = Json.obj("id" -> file.id, "filename" -> file.filename, "technical" -> metadata.technical,
+        "user" -> metadata.user, "jsonld" -> metadata.jsonLD, "versus" -> metadata.versus)
+      NioFiles.write(new java.io.File(folder, file.id + ".json").toPath, Json.prettyPrint(dump).getBytes("UTF-8"))
+    }
+    Ok(Json.obj("status" -> "success", "written" -> files.size, "folder" -> folder.getAbsolutePath))
+  }
 }
