@@ -1,28 +1,65 @@
 package api
 
-import play.api.mvc.Controller
+import java.util.Date
 
-import models.UUID
+import play.api.libs.json.{JsValue, Json}
+import play.api.mvc.{Action, Result}
 
-class Sections extends Controller {
+import models.{Comment, Section, UUID}
+import services.{FileStore, SectionStore}
 
-  def add() = TODO
+class Sections extends ApiController {
 
-  def get(id: UUID) = TODO
+  def add() = Action(parse.json) { implicit request =>
+    withField[String]("file_id") { fileId =>
+      found("file", FileStore.get(UUID(fileId))) { file =>
+        def optional(field: String) = (request.body \ field).asOpt[JsValue]
+        val section = SectionStore.insert(Section(UUID.generate(), file.id, optional("start"), optional("length"),
+          optional("area"), (request.body \ "description").asOpt[String].getOrElse("")))
+        Ok(Json.obj("id" -> section.id))
+      }
+    }
+  }
 
-  def delete(id: UUID) = TODO
+  def get(id: UUID) = Action {
+    found("section", SectionStore.get(id))(section => Ok(Json.toJson(section)))
+  }
 
-  def addTags(id: UUID) = TODO
+  def delete(id: UUID) = Action {
+    found("section", SectionStore.remove(id))(_ => success)
+  }
 
-  def getTags(id: UUID) = TODO
+  private def updated(id: UUID)(change: Section => Section): Result =
+    found("section", SectionStore.update(id)(change))(_ => success)
 
-  def removeTags(id: UUID) = TODO
+  def addTags(id: UUID) = Action(parse.json) { implicit request =>
+    withField[List[String]]("tags")(tags => updated(id)(s => s.copy(tags = (s.tags ++ tags).distinct)))
+  }
 
-  def removeAllTags(id: UUID) = TODO
+  def getTags(id: UUID) = Action {
+    found("section", SectionStore.get(id))(section => Ok(Json.obj("id" -> section.id, "tags" -> section.tags)))
+  }
 
-  def description(id: UUID) = TODO
+  def removeTags(id: UUID) = Action(parse.json) { implicit request =>
+    withField[List[String]]("tags")(tags => updated(id)(s => s.copy(tags = s.tags.filterNot(tags.contains))))
+  }
 
-  def comment(id: UUID) = TODO
+  def removeAllTags(id: UUID) = Action(updated(id)(_.copy(tags = Nil)))
 
-  def attachThumbnail(id: UUID, thumbnail_id: UUID) = TODO
+  def description(id: UUID) = Action(parse.json) { implicit request =>
+    withField[String]("description")(description => updated(id)(_.copy(description = description)))
+  }
+
+  def comment(id: UUID) = Action(parse.json) { implicit request =>
+    withUser { user =>
+      withField[String]("text") { text =>
+        val comment = Comment(UUID.generate(), user, text, new Date)
+        found("section", SectionStore.update(id)(s => s.copy(comments = s.comments :+ comment)))(_ => Ok(Json.obj("id" -> comment.id)))
+      }
+    }
+  }
+
+  def attachThumbnail(id: UUID, thumbnail_id: UUID) = Action {
+    found("thumbnail", FileStore.get(thumbnail_id))(_ => updated(id)(_.copy(thumbnailId = Some(thumbnail_id))))
+  }
 }

@@ -40,3 +40,7 @@ object CollectionStore extends Store[Collection](_.id)
 object DatasetStore extends Store[Dataset](_.id)
 
 object FileStore extends Store[File](_.id)
+
+object FolderStore extends Store[Folder](_.id)
+
+object SectionStore extends Store[Section](_.id)
