@@ -32,9 +32,11 @@ object Admin extends ApiController {
   }
 
   def deleteAllData(resetAll: Boolean) = Action {
-    List(CollectionStore, DatasetStore, FileStore, FolderStore, SectionStore).foreach(_.clear())
+    List(CollectionStore, DatasetStore, FileStore, FolderStore, SectionStore, SensorStore, StreamStore, DatapointStore)
+      .foreach(_.clear())
     SearchIndex.clear()
     ExtractionJobs.clear()
+    DatapointCache.clear()
     if (resetAll) AppSettings.reset()
     success
   }

@@ -44,3 +44,9 @@ object FileStore extends Store[File](_.id)
 object FolderStore extends Store[Folder](_.id)
 
 object SectionStore extends Store[Section](_.id)
+
+object SensorStore extends Store[Sensor](sensor => UUID(sensor.id))
+
+object StreamStore extends Store[GeoStream](stream => UUID(stream.id))
+
+object DatapointStore extends Store[Datapoint](datapoint => UUID(datapoint.id))
