@@ -228,8 +228,10 @@ object Geostreams extends ApiController {
       from <- time("since", since).right
       to <- time("until", until).right
       within <- area(geocode).right
-      season <- semi.map(s => seasons.get(s).toRight(badRequest("semi must be spring or summer"))).map(_.right.map(Some(_)))
-        .getOrElse(Right(None)).right
+      season <- (semi match {
+        case None => Right(None)
+        case Some(name) => seasons.get(name).map(Some(_)).toRight(badRequest("semi must be spring or summer"))
+      }).right
     } yield {
       val streams = sensor_id.map(sensor => streamsOf(sensor).map(_.id).toSet)
       DatapointStore.all.filter { d =>
