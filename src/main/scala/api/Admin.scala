@@ -1,6 +1,6 @@
 package api
 
-import play.api.libs.json.{JsObject, Json}
+import play.api.libs.json.JsObject
 import play.api.mvc.Action
 
 import services._

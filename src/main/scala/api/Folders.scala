@@ -18,7 +18,7 @@ class Folders extends ApiController {
           case "folder" => withField[String]("parentId") { parentId =>
             found("folder", folderOf(parentDatasetId, UUID(parentId)))(parent => create(name, dataset.id, parent.id, "folder"))
           }
-          case other => badRequest("parentType must be dataset or folder")
+          case _ => badRequest("parentType must be dataset or folder")
         }
       }
     }
