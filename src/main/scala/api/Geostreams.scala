@@ -261,10 +261,10 @@ object Geostreams extends ApiController {
     else {
       val first = since.getOrElse(datapoints.map(_.start_time).min).getTime
       val last = until.getOrElse(datapoints.map(_.start_time).max).getTime
-      val (earlier, later) = datapoints.partition(_.start_time.getTime < first + (last - first) / 2)
       for {
         (stream, points) <- byStream(datapoints)
-        (before, after) = (numbers(points.filter(earlier.contains)), numbers(points.filter(later.contains)))
+        (earlier, later) = points.partition(_.start_time.getTime < first + (last - first) / 2)
+        (before, after) = (numbers(earlier), numbers(later))
         name <- (before.keySet intersect after.keySet).toList.sorted
       } yield Json.obj("stream_id" -> stream, "attribute" -> name, "earlier" -> mean(before(name)),
         "later" -> mean(after(name)), "difference" -> (mean(after(name)) - mean(before(name))))
