@@ -135,12 +135,12 @@ class Collections extends ApiController {
     }
   }
 
-  /** When the two are not linked, "True" answers success all the same. */
+  /** When the two are not linked, "true" in either case answers success all the same. */
   private def unlinked(linked: Boolean, ignoreNotFound: String, what: String)(remove: => Unit): Result =
     if (linked) {
       remove
       success
-    } else if (ignoreNotFound == "True") success
+    } else if (ignoreNotFound.equalsIgnoreCase("true")) success
     else notFound(what)
 
   def removeSubCollection(coll_id: UUID, sub_coll_id: UUID, ignoreNotFound: String) = Action {

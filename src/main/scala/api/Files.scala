@@ -134,7 +134,7 @@ class Files extends ApiController {
 
   def getPreviews(id: UUID) = Action {
     found("file", FileStore.get(id)) { file =>
-      Ok(Json.toJson(file.previewIds.map(p => Json.obj("id" -> p, "url" -> routes.Files.download(p).url))))
+      Ok(Json.toJson(file.previewIds.filter(FileStore.get(_).isDefined).map(p => Json.obj("id" -> p, "url" -> routes.Files.download(p).url))))
     }
   }
 
@@ -202,12 +202,14 @@ class Files extends ApiController {
     }
   }
 
-  /** Attributes become "@name" fields, child elements fields (arrays when repeated), text alone a string. */
+  /** Attributes become "@name" fields, child elements fields (arrays when repeated), the element's own text
+    * a "#text" field beside them or, alone, a string. */
   private def xmlToJson(node: Node): JsValue = {
     val children = node.child.collect { case element: Elem => element }
     val attributes = node.attributes.asAttrMap.toSeq.map { case (name, value) => ("@" + name) -> JsString(value) }
+    val text = node.child.collect { case text: Text => text.text }.mkString.trim
     if (children.isEmpty && attributes.isEmpty) JsString(node.text.trim)
-    else JsObject(attributes ++ children.map(_.label).distinct.map { label =>
+    else JsObject(attributes ++ Seq("#text" -> JsString(text)).filter(_ => text.nonEmpty) ++ children.map(_.label).distinct.map { label =>
       val same = children.filter(_.label == label)
       label -> (if (same.size == 1) xmlToJson(same.head) else JsArray(same.map(xmlToJson)))
     })

@@ -320,7 +320,8 @@ object Geostreams extends ApiController {
     answer(checked) { case (pattern, datapoints) =>
       val format = new java.text.SimpleDateFormat(pattern)
       format.setTimeZone(TimeZone.getTimeZone("UTC"))
-      def depthBin(d: Datapoint) = (d.properties \ "depth").asOpt[Double].map(value => floor(value / depth) * depth)
+      def depthBin(d: Datapoint) = DatapointStore.get(UUID(d.id)).flatMap(stored => (stored.properties \ "depth").asOpt[Double])
+        .map(value => floor(value / depth) * depth)
       val bins = datapoints.groupBy(d => (format.format(d.start_time), depthBin(d))).toList.sortBy(b => (b._1._1, b._1._2))
       Ok(Json.toJson(bins.map { case ((label, bin), points) =>
         Json.obj("time" -> label, "depth" -> bin, "count" -> points.size, "averages" -> averages(points)) ++

@@ -14,8 +14,6 @@ object AppSettings {
   private var sensorsConfig = Json.obj()
   private var admins: Option[List[String]] = None
 
-  def getAppearance: JsObject = synchronized(appearance)
-
   def setAppearance(value: JsObject): Unit = synchronized(appearance = value)
 
   def getSensorsConfig: JsObject = synchronized(sensorsConfig)

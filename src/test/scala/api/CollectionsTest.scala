@@ -48,7 +48,8 @@ class CollectionsTest extends ApiTest {
   @Test def removingAnUnlinkedSubCollectionFailsOnlyWhenAsked() = withApp {
     val (a, b) = (create("a"), create("b"))
     assertEquals(OK, call(POST, C + a + "/removeSubCollection/" + b)._1)
-    assertEquals(NOT_FOUND, call(POST, C + a + "/removeSubCollection/" + b + "?ignoreNotFound=true")._1)
+    assertEquals(Json.obj("status" -> "success"), call(POST, C + a + "/removeSubCollection/" + b + "?ignoreNotFound=true")._2)
+    assertEquals(NOT_FOUND, call(POST, C + a + "/removeSubCollection/" + b + "?ignoreNotFound=false")._1)
   }
 
   @Test def datasetsAreAttachedAndRemoved() = withApp {

@@ -68,6 +68,9 @@ class FileMetadataTest extends ApiTest {
     val id = newFile("m.xml", "<doc lang=\"en\"><title>T</title><author>A</author><author>B</author></doc>")
     assertEquals(Json.obj("doc" -> Json.obj("@lang" -> "en", "title" -> "T", "author" -> Json.arr("A", "B"))),
       call(GET, F + id + "/xmlmetadatajson")._2)
+    val note = newFile("n.xml", "<note priority=\"high\"><to lang=\"en\">Tove</to>Remember <b>me</b></note>")
+    assertEquals(Json.obj("note" -> Json.obj("@priority" -> "high", "#text" -> "Remember",
+      "to" -> Json.obj("@lang" -> "en", "#text" -> "Tove"), "b" -> "me")), call(GET, F + note + "/xmlmetadatajson")._2)
     assertEquals(BAD_REQUEST, call(GET, F + newFile() + "/xmlmetadatajson")._1)
   }
 

@@ -59,6 +59,7 @@ class GeostreamsTest extends ApiTest {
     val bins = call(GET, G + "datapoints/bin/year/5")._2.as[List[JsValue]]
     assertEquals(List(("2020", 0.0, 2), ("2020", 5.0, 2)), bins.map(b => ((b \ "time").as[String], (b \ "depth").as[Double], (b \ "count").as[Int])))
     assertEquals(Json.obj("depth" -> 3.0, "temp" -> 2.0), bins.head \ "averages")
+    assertEquals(List(0.0, 5.0), call(GET, G + "datapoints/bin/year/5?attributes=temp")._2.as[List[JsValue]].map(b => (b \ "depth").as[Double]))
     val months = call(GET, G + "datapoints/bin/month/100?raw=true")._2.as[List[JsValue]]
     assertEquals(List(1, 1, 1, 1), months.map(m => (m \ "datapoints").as[List[JsValue]].size))
     assertEquals(BAD_REQUEST, call(GET, G + "datapoints/bin/week/5")._1)
