@@ -134,7 +134,7 @@ class Files extends ApiController {
 
   def getPreviews(id: UUID) = Action {
     found("file", FileStore.get(id)) { file =>
-      Ok(Json.toJson(file.previewIds.filter(FileStore.get(_).isDefined).map(p => Json.obj("id" -> p, "url" -> routes.Files.download(p).url))))
+      Ok(Json.toJson(file.previewIds.flatMap(FileStore.get).map(p => Json.obj("id" -> p.id, "url" -> routes.Files.download(p.id).url))))
     }
   }
 

@@ -121,7 +121,7 @@ object Geostreams extends ApiController {
 
   def deleteSensor(id: String) = Action {
     found("sensor", SensorStore.remove(UUID(id))) { _ =>
-      StreamStore.all.filter(_.sensor_id == id).foreach(stream => removeStream(stream.id))
+      streamsOf(id).foreach(stream => removeStream(stream.id))
       success
     }
   }
@@ -192,7 +192,7 @@ object Geostreams extends ApiController {
   }
 
   private def removeStream(id: String) = StreamStore.remove(UUID(id)).map { _ =>
-    DatapointStore.all.filter(_.stream_id == id).foreach(datapoint => DatapointStore.remove(UUID(datapoint.id)))
+    datapointsOf(Set(id)).foreach(datapoint => DatapointStore.remove(UUID(datapoint.id)))
   }
 
   def deleteStream(id: String) = Action(found("stream", removeStream(id))(_ => success))
