@@ -3,6 +3,7 @@ package api
 import java.io.ByteArrayInputStream
 import java.nio.file.{Files => NioFiles}
 import java.util.Date
+import javax.xml.parsers.SAXParserFactory
 
 import scala.util.Try
 import scala.xml.{Elem, Node, Null, Text, TopScope}
@@ -197,9 +198,18 @@ class Files extends ApiController {
 
   def getXMLMetadataJSON(id: UUID) = Action {
     found("file", FileStore.get(id)) { file =>
-      Try(scala.xml.XML.load(new ByteArrayInputStream(file.bytes))).map(root => Ok(Json.obj(root.label -> xmlToJson(root))))
-        .getOrElse(badRequest("file is not XML"))
+      Try(scala.xml.XML.withSAXParser(xmlParser).load(new ByteArrayInputStream(file.bytes)))
+        .map(root => Ok(Json.obj(root.label -> xmlToJson(root)))).getOrElse(badRequest("file is not XML"))
     }
+  }
+
+  /** Loads no external DTD or entity: a DOCTYPE that names one still parses, and no other file is read. */
+  private def xmlParser = {
+    val factory = SAXParserFactory.newInstance()
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+    factory.newSAXParser()
   }
 
   /** Attributes become "@name" fields, child elements fields (arrays when repeated), the element's own text
@@ -232,7 +242,7 @@ class Files extends ApiController {
             case JsString(string) => string
             case other => other.toString
           }
-          Elem("um", key.replaceAll("[^A-Za-z0-9_.-]", "_"), Null, TopScope, true, Text(text))
+          Elem("um", key.replaceAll("[^A-Za-z0-9_.-]", "_").replaceFirst("^(?![A-Za-z_])", "_"), Null, TopScope, true, Text(text))
         }
         val rdf = <rdf:RDF xmlns:rdf="http://www.w3.org/1999/02/22-rdf-syntax-ns#"
                            xmlns:um={routes.Files.getUserMetadataJSON(id).absoluteURL() + "#"}>

@@ -71,16 +71,19 @@ class FileMetadataTest extends ApiTest {
     val note = newFile("n.xml", "<note priority=\"high\"><to lang=\"en\">Tove</to>Remember <b>me</b></note>")
     assertEquals(Json.obj("note" -> Json.obj("@priority" -> "high", "#text" -> "Remember",
       "to" -> Json.obj("@lang" -> "en", "#text" -> "Tove"), "b" -> "me")), call(GET, F + note + "/xmlmetadatajson")._2)
+    val dtd = newFile("d.xml", "<?xml version=\"1.0\"?><!DOCTYPE note SYSTEM \"note.dtd\"><note><to>Tove</to></note>")
+    assertEquals(Json.obj("note" -> Json.obj("to" -> "Tove")), call(GET, F + dtd + "/xmlmetadatajson")._2)
     assertEquals(BAD_REQUEST, call(GET, F + newFile() + "/xmlmetadatajson")._1)
   }
 
   @Test def userMetadataIsWrittenAsRdf() = withApp {
     val id = newFile()
-    call(POST, F + id + "/usermetadata", Json.obj("color" -> "red"))
+    call(POST, F + id + "/usermetadata", Json.obj("color" -> "red", "2019 survey" -> "yes"))
     val rdf = scala.xml.XML.loadString(contentAsString(route(FakeRequest(GET, F + "rdfUserMetadata/" + id)).get))
     val description = rdf \ "Description"
     assertTrue(description.head.attributes.asAttrMap("rdf:about").endsWith("/api/files/" + id + "/metadata"))
     assertEquals("red", (description \ "color").text)
+    assertEquals("yes", (description \ "_2019_survey").text)
     assertEquals(NOT_FOUND, call(GET, F + "rdfUserMetadata/" + id + "?mappingNum=2")._1)
     assertTrue((call(GET, F + "getRDFURLsForFile/" + id)._2 \ "rdfxml").as[String].endsWith("/api/files/rdfUserMetadata/" + id))
   }
